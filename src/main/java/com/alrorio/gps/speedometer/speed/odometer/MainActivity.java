@@ -91,19 +91,19 @@ public class MainActivity extends AppCompatActivity {
         layout.screenBrightness = 1f;
         getWindow().setAttributes(layout);
 
-        timeTextView = findViewById(R.id.tv_time);
-        tripTextView = findViewById(R.id.tv_trip);
-        speedTextView = findViewById(R.id.tv_speed);
-        maxSpeedTextView = findViewById(R.id.tv_max);
-        averageSpeedTextView = findViewById(R.id.tv_average);
-        unitTextView = findViewById(R.id.tv_unit);
-        amPmTextView = findViewById(R.id.tv_time_am_pm);
-        tripUnitTextView = findViewById(R.id.tv_trip_unit);
-        maxShowTextView = findViewById(R.id.tv_max_show);
-        avgShowTextView = findViewById(R.id.tv_average_show);
-        demoTextView = findViewById(R.id.tv_demo);
-        pauseResetButton = findViewById(R.id.activity_my_speedo_pause_reset_Button);
-        constraintLayout = findViewById(R.id.activity_my_speedo_root);
+        timeTextView = (TextView) findViewById(R.id.tv_time);
+        tripTextView = (TextView) findViewById(R.id.tv_trip);
+        speedTextView = (TextView) findViewById(R.id.tv_speed);
+        maxSpeedTextView = (TextView) findViewById(R.id.tv_max);
+        averageSpeedTextView = (TextView) findViewById(R.id.tv_average);
+        unitTextView = (TextView) findViewById(R.id.tv_unit);
+        amPmTextView = (TextView) findViewById(R.id.tv_time_am_pm);
+        tripUnitTextView = (TextView) findViewById(R.id.tv_trip_unit);
+        maxShowTextView = (TextView) findViewById(R.id.tv_max_show);
+        avgShowTextView = (TextView) findViewById(R.id.tv_average_show);
+        demoTextView = (TextView) findViewById(R.id.tv_demo);
+        pauseResetButton = (Button) findViewById(R.id.activity_my_speedo_pause_reset_Button);
+        constraintLayout = (ConstraintLayout) findViewById(R.id.activity_my_speedo_root);
         constraintLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Audience Network SDK: ad services are not rebuilt here. It reaches no network
+ * and shows nothing; a load answers that no ad is available.
+ */
+package com.facebook.ads;
+
+public class AdError {
+
+    private final String errorMessage;
+
+    AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

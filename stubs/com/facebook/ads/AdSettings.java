@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Audience Network SDK: ad services are not rebuilt here. It reaches no network
+ * and shows nothing; a load answers that no ad is available.
+ */
+package com.facebook.ads;
+
+public class AdSettings {
+
+    public static void addTestDevice(String deviceHash) {
+    }
+}

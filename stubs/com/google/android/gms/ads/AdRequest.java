@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Mobile Ads: ad services are not rebuilt here. It reaches no network and
+ * shows nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
