@@ -1,7 +1,8 @@
 #!/bin/bash
 # Build step, run by Maven before compiling: unpacks each AAR that Maven copied to
-# target/dependency and puts its classes into target/classes, then makes with Debian's aapt the R classes of the app and of each library
-# package, and the resource apk that Robolectric reads through test_config.properties.
+# target/dependency and puts its classes into target/classes, then makes with Debian's aapt the
+# R classes of the app and of each library package, and the resource apk that Robolectric reads
+# through test_config.properties.
 set -euo pipefail
 t=$PWD/target
 mkdir -p "$t/classes" "$t/r" "$t/test-classes/com/android/tools"

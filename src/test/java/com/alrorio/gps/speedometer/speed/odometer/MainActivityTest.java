@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static com.alrorio.gps.speedometer.speed.odometer.Start.fix;
+import static com.alrorio.gps.speedometer.speed.odometer.Start.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,17 +16,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,23 +53,8 @@ public class MainActivityTest {
         return controller;
     }
 
-    private void fix(double latitude, double longitude, float speed) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setSpeed(speed);
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(locationManager).simulateLocation(location);
-        idle();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Speed, max, average, trip. */
@@ -214,6 +197,7 @@ public class MainActivityTest {
         assertEquals("mile", activity.tripUnitTextView.getText().toString());
         assertEquals(0xFFFFFFFF, ((ColorDrawable) activity.constraintLayout.getBackground()).getColor());
         assertEquals(0xFFFF1744, activity.speedTextView.getCurrentTextColor());
+        assertEquals(0x15FF1744, activity.demoTextView.getCurrentTextColor());
         assertEquals(View.GONE, activity.maxSpeedTextView.getVisibility());
         assertEquals(View.GONE, activity.pauseResetButton.getVisibility());
         assertEquals(-1, activity.constraintLayout.getScaleY(), 0);

@@ -47,17 +47,9 @@ public class Start {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(main, launch).setup().get();
-        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (String line : Files.readAllLines(Paths.get(System.getProperty("track", "stubs/track.csv")))) {
-            String[] fix = line.split(",");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Location location = new Location(LocationManager.GPS_PROVIDER);
-            location.setLatitude(Double.parseDouble(fix[0]));
-            location.setLongitude(Double.parseDouble(fix[1]));
-            location.setSpeed(Float.parseFloat(fix[2]));
-            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(gps).simulateLocation(location);
-            shadowOf(Looper.getMainLooper()).idle();
+            String[] reading = line.split(",");
+            fix(Double.parseDouble(reading[0]), Double.parseDouble(reading[1]), Float.parseFloat(reading[2]));
             System.out.printf("speed %s %s  max %s  average %s  trip %s %s  clock %s %s%n",
                     text(activity, R.id.tv_speed), text(activity, R.id.tv_unit), text(activity, R.id.tv_max),
                     text(activity, R.id.tv_average), text(activity, R.id.tv_trip), text(activity, R.id.tv_trip_unit),
@@ -71,7 +63,20 @@ public class Start {
         }
     }
 
-    private static String text(Activity activity, int id) {
+    /** Delivers a GPS fix a second after the last one, as the device would. */
+    static void fix(double latitude, double longitude, float speed) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setSpeed(speed);
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
