@@ -125,10 +125,10 @@ public class MainActivity extends AppCompatActivity {
         avgShowTextView.setTypeface(alphafont);
         demoTextView.setTypeface(alphafont);
 
-        // The "hh:mm a" pattern gives time and marker separated by one space, so split yields
-        // exactly two parts.
+        // The "hh:mm a" pattern gives time and marker separated by one space; the marker may hold
+        // spaces of its own, so split yields at most two parts.
         final String time = _sdfWatchTime.format(new Date());
-        String[] arrayTime = time.split(" ");
+        String[] arrayTime = time.split(" ", 2);
         timeTextView.setText(arrayTime[0]);
         amPmTextView.setText(arrayTime[1]);
 
@@ -459,7 +459,7 @@ public class MainActivity extends AppCompatActivity {
                 // registered in code, hence registration here.
                 if (intent.getAction().compareTo(Intent.ACTION_TIME_TICK) == 0) {
                     final String time = _sdfWatchTime.format(new Date());
-                    String[] arrayTime = time.split(" ");
+                    String[] arrayTime = time.split(" ", 2);
                     timeTextView.setText(arrayTime[0]);
                     amPmTextView.setText(arrayTime[1]);
                 }

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,17 +67,20 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "sq")
     public void mainScreenOpensThroughAppAndTheMinuteTickUpdatesTheClock() {
         MainActivity activity = start(true).get();
         assertTrue(activity.getApplication() instanceof App);
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        String[] now = new SimpleDateFormat("hh:mm a").format(new Date()).split(" ");
+        String[] now = {new SimpleDateFormat("hh:mm").format(new Date()), new SimpleDateFormat("a").format(new Date())};
         assertEquals(now[1], text(activity, R.id.tv_time_am_pm));
         activity.timeTextView.setText("");
+        activity.amPmTextView.setText("");
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         idle();
         assertEquals(now[0], text(activity, R.id.tv_time));
+        assertEquals(now[1], text(activity, R.id.tv_time_am_pm));
     }
 
     @Test
