@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity {
             tripDistance = savedInstanceState.getDouble("distance");
             averageSpeed = savedInstanceState.getDouble("averagespeed");
             maxSpeed = savedInstanceState.getDouble("maxspeed");
-            l = savedInstanceState.getLong("l");
+            sampleCount = savedInstanceState.getLong("l");
             speedUnit = sharedPreferences.getString("speedo_unit", "k");
             if (speedUnit.equals("k")) {
                 tripTextView.setText(String.format("%.01f", utils.mToKm(tripDistance)));
@@ -349,7 +349,7 @@ public class MainActivity extends AppCompatActivity {
         locationRequest.setSmallestDisplacement(0);
     }
 
-    long l = 0;
+    long sampleCount = 0;
 
     private void buildLocationCallBack(Context context) {
         locationCallback = new LocationCallback() {
@@ -357,12 +357,12 @@ public class MainActivity extends AppCompatActivity {
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
 
-                // l counts samples since the last reset and is saved across recreation so the
-                // running mean keeps its weight.
-                l++;
+                // sampleCount counts samples since the last reset and is saved across recreation so
+                // the running mean keeps its weight.
+                sampleCount++;
                 Location newLocation = locationResult.getLastLocation();
                 // running mean over all received speed samples
-                averageSpeed = ((l - 1) * averageSpeed + newLocation.getSpeed()) / l;
+                averageSpeed = ((sampleCount - 1) * averageSpeed + newLocation.getSpeed()) / sampleCount;
 
                 double speed = newLocation.getSpeed();
                 if (maxSpeed < speed) maxSpeed = speed;
@@ -486,7 +486,7 @@ public class MainActivity extends AppCompatActivity {
         outState.putDouble("distance", tripDistance);
         outState.putDouble("maxspeed", maxSpeed);
         outState.putDouble("averagespeed", averageSpeed);
-        outState.putLong("l", l);
+        outState.putLong("l", sampleCount);
         Log.i("MySpeedoJdoe", "saved: " + String.valueOf(maxSpeed));
     }
 
@@ -497,7 +497,7 @@ public class MainActivity extends AppCompatActivity {
         tripDistance = 0;
         maxSpeed = 0;
         averageSpeed = 0;
-        l = 0;
+        sampleCount = 0;
         if (speedUnit.equals("k")) {
             tripTextView.setText(String.format("%.01f", utils.mToKm(tripDistance)));
             maxSpeedTextView.setText(String.valueOf(utils.mPerSecondToKmPerHour(maxSpeed)));
