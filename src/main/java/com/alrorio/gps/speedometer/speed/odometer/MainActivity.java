@@ -379,10 +379,8 @@ public class MainActivity extends AppCompatActivity {
                 // Distance accumulates only between consecutive fixes; the first fix after start
                 // has no predecessor and adds nothing.
                 if (lastLocation != null) {
-                    // The value is in metres from SphericalUtil, not miles; tripDistance stays in
-                    // metres and is converted only for display.
-                    double miles = getDistance(newLocation, lastLocation);
-                    tripDistance += miles;
+                    // tripDistance stays in metres and is converted only for display.
+                    tripDistance += getDistance(newLocation, lastLocation);
                     if (speedUnit.equals("k")) {
                         tripTextView.setText(String.format("%.01f", utils.mToKm(tripDistance)));
                     } else if (speedUnit.equals("m")) {
@@ -474,9 +472,7 @@ public class MainActivity extends AppCompatActivity {
     public double getDistance(Location firstLocation, Location lastLocation) {
         LatLng from = new LatLng(firstLocation.getLatitude(), firstLocation.getLongitude());
         LatLng to = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-        double distance = SphericalUtil.computeDistanceBetween(from, to);
-
-        return distance;
+        return SphericalUtil.computeDistanceBetween(from, to);
     }
 
     @Override
