@@ -22,7 +22,7 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class App extends Application {
 
-    public static com.google.android.gms.ads.InterstitialAd getInterstitialAd() {
+    public static InterstitialAd getInterstitialAd() {
         return mInterstitialAd;
     }
 

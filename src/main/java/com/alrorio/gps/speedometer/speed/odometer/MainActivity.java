@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
     Button pauseResetButton;
     ConstraintLayout constraintLayout;
 
-    private final java.text.SimpleDateFormat _sdfWatchTime = new java.text.SimpleDateFormat("hh:mm a");
+    private final SimpleDateFormat _sdfWatchTime = new SimpleDateFormat("hh:mm a");
     BroadcastReceiver _broadcastReceiver;
 
     SharedPreferences sharedPreferences;
@@ -180,7 +180,6 @@ public class MainActivity extends AppCompatActivity {
         isSimpleMode = sharedPreferences.getBoolean("speedo_simple_mode", false);
         isHudMode = sharedPreferences.getBoolean("speedo_hud_mode", false);
         brightness = sharedPreferences.getString("speedo_brightness", "high");
-        speedUnit = sharedPreferences.getString("speedo_unit", "k");
         textSize = sharedPreferences.getString("pref_text_size", "160");
 
         if (speedUnit.equals("k")) {
@@ -215,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
             // Keeps the RGB part of the text colour and prefixes alpha 0x15: 0xFF15B8FF becomes
             // "#1515B8FF", a faint copy used for the background digits.
             String halfTransparentColor = String.format("%06X", (0xFFFFFF & textColor));
-            halfTransparentColor = "15".toUpperCase() + halfTransparentColor;
+            halfTransparentColor = "15" + halfTransparentColor;
             demoTextView.setTextColor(Color.parseColor("#" + halfTransparentColor));
 
 
@@ -483,7 +482,7 @@ public class MainActivity extends AppCompatActivity {
         outState.putDouble("maxspeed", maxSpeed);
         outState.putDouble("averagespeed", averageSpeed);
         outState.putLong("l", sampleCount);
-        Log.i("MySpeedoJdoe", "saved: " + String.valueOf(maxSpeed));
+        Log.i("MySpeedoJdoe", "saved: " + maxSpeed);
     }
 
     /**
