@@ -213,9 +213,9 @@ public class MainActivity extends AppCompatActivity {
 
             // Keeps the RGB part of the text colour and prefixes alpha 0x15: 0xFF15B8FF becomes
             // "#1515B8FF", a faint copy used for the background digits.
-            String halfTransparentColor = String.format("%06X", (0xFFFFFF & textColor));
-            halfTransparentColor = "15" + halfTransparentColor;
-            demoTextView.setTextColor(Color.parseColor("#" + halfTransparentColor));
+            String faintColor = String.format("%06X", (0xFFFFFF & textColor));
+            faintColor = "15" + faintColor;
+            demoTextView.setTextColor(Color.parseColor("#" + faintColor));
 
 
             Drawable background = pauseResetButton.getBackground();
