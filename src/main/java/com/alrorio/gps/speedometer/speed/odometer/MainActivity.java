@@ -212,8 +212,7 @@ public class MainActivity extends AppCompatActivity {
 
             // Keeps the RGB part of the text colour and prefixes alpha 0x15: 0xFF15B8FF becomes
             // "#1515B8FF", a faint copy used for the background digits.
-            String faintColor = String.format("%06X", (0xFFFFFF & textColor));
-            faintColor = "15" + faintColor;
+            String faintColor = "15" + String.format("%06X", (0xFFFFFF & textColor));
             demoTextView.setTextColor(Color.parseColor("#" + faintColor));
 
 
